@@ -1,0 +1,6 @@
+package yt.DeepHost.Custom_Download.libs.downloader;
+
+public interface OnProgressListener {
+
+    void onProgress(Progress progress);
+}

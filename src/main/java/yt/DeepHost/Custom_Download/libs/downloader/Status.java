@@ -1,0 +1,5 @@
+package yt.DeepHost.Custom_Download.libs.downloader;
+
+public enum Status {
+    QUEUED, RUNNING, PAUSED, COMPLETED, FAILED, UNKNOWN
+}

@@ -1,0 +1,6 @@
+// Stand-in for App Inventor's ComponentCategory: the designer palette a component belongs to.
+package com.google.appinventor.components.common;
+
+public enum ComponentCategory {
+    EXTENSION
+}
