@@ -1,4 +1,4 @@
-// Stand-in for Kawa 1.x's Language: the language that compiled code runs in.
+// Stand-in for Kawa 1.x's Language: setDefaults makes a language the one that compiled code runs in.
 package gnu.expr;
 
 public abstract class Language {
@@ -6,9 +6,5 @@ public abstract class Language {
 
     public static void setDefaults(Language language) {
         defaultLanguage = language;
-    }
-
-    public static Language getDefaultLanguage() {
-        return defaultLanguage;
     }
 }
