@@ -199,6 +199,7 @@ public final class Custom_Download extends AndroidNonvisibleComponent implements
                     String fileName = url.substring(url.lastIndexOf('/') + 1);
                     OnDownload(fileName,url);
                     webView.loadUrl("");
+                    webView.destroy();
                 }
             });
             webView.setDownloadListener(new DownloadListener() {
@@ -208,7 +209,7 @@ public final class Custom_Download extends AndroidNonvisibleComponent implements
                     final String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
 
                     OnDownload(fileName,url);
-
+                    webView.destroy();
                 }
             });
         }
@@ -238,7 +239,7 @@ public final class Custom_Download extends AndroidNonvisibleComponent implements
 
 
         if (isStoragePermissionGranted() && isNetworkConnected()) {
-             download_id = PRDownloader.download(url, dirPath, fileName)
+             return download_id = PRDownloader.download(url, dirPath, fileName)
                     .build()
                     .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                         @Override
@@ -277,7 +278,7 @@ public final class Custom_Download extends AndroidNonvisibleComponent implements
                         public void onDownloadComplete() {
                            String filepath =  dirPath + "/" + fileName;
                             OnDownloadComplete(filepath);
-                            download_id = 0;
+                            if (PRDownloader.getStatus(download_id) == Status.COMPLETED) download_id = 0;
                         }
 
                         @Override
@@ -287,7 +288,7 @@ public final class Custom_Download extends AndroidNonvisibleComponent implements
 
                     });
         }
-        return download_id;
+        return 0;
     }
 
     @SimpleProperty
@@ -448,8 +449,7 @@ public final class Custom_Download extends AndroidNonvisibleComponent implements
 
         }else if (filePath.contains(".apk")) {
 
-            String filePaths = dirPath + "/" + filePath;
-            final File toInstall = new File(filePaths);
+            final File toInstall = new File(filePath);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 

@@ -221,7 +221,7 @@ public class DownloadTest {
         assertEquals(provider + "guide.pdf", view.getData().toString());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
-        download.Open_Direct_File("app.apk");
+        download.Open_Direct_File(download.dirPath() + "/app.apk"); // the path OnDownloadComplete gives
         Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertEquals(provider + "app.apk", install.getData().toString());
