@@ -23,7 +23,6 @@ import com.google.appinventor.components.runtime.ComponentContainer;
 import com.google.appinventor.components.runtime.EventDispatcher;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLConnection;
@@ -188,8 +187,7 @@ public final class WiFi_File_Transfer extends AndroidNonvisibleComponent impleme
         public Response serve(IHTTPSession session) {
             InputStream in;
             try {
-                in = "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath())
-                        : activity.getContentResolver().openInputStream(uri);
+                in = activity.getContentResolver().openInputStream(uri);
             } catch (IOException e) {
                 return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "File not found");
             }
