@@ -617,8 +617,7 @@ public class Screen1 extends Form implements Runnable {
         ((Runnable) require.find("com.google.youngandroid.runtime")).run();
         this.debugForm = Boolean.FALSE;
         this.formEnvironment = Environment.make(misc.symbol$To$String(screen1Sym));
-        FString globalVarsName = strings.stringAppend(new Object[]{misc.symbol$To$String(screen1Sym), "-global-vars"});
-        this.globalVarEnvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
+        this.globalVarEnvironment = Environment.make(strings.stringAppend(new Object[]{misc.symbol$To$String(screen1Sym), "-global-vars"}).toString());
         // The static reference stays null until $define has finished running this script.
         Screen1 = null;
         this.formNameSymbol = screen1Sym;
@@ -1100,8 +1099,6 @@ public class Screen1 extends Form implements Runnable {
         runtime.setThisForm();
         runtime.setAndCoerceProperty$Ex(sendLayoutSym, visibleSym, Boolean.TRUE, booleanSym);
         runtime.setAndCoerceProperty$Ex(mainLayoutSym, visibleSym, Boolean.FALSE, booleanSym);
-        SimpleSymbol component = qrGenerator1Sym;
-        SimpleSymbol method = qrGeneratorSym;
         // The arrangement component itself is passed as the first argument, so the QR code is
         // drawn inside it.
         Object qrLayout = runtime.lookupInCurrentFormEnvironment(qrLayoutSym);
@@ -1112,13 +1109,11 @@ public class Screen1 extends Form implements Runnable {
         } else {
             qrText = sanitizedUrl;
         }
-        runtime.callComponentMethod(component, method, LList.list2(qrLayout, qrText), startServerArgPos);
-        SimpleSymbol label = showUrlSym;
-        SimpleSymbol property = textPropSym;
+        runtime.callComponentMethod(qrGenerator1Sym, qrGeneratorSym, LList.list2(qrLayout, qrText), startServerArgPos);
         if (sanitizedUrl instanceof Package) {
             sanitizedUrl = runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(urlSym), " is not bound in the current context"}), "Unbound Variable");
         }
-        return runtime.setAndCoerceProperty$Ex(label, property, sanitizedUrl, textTypeSym);
+        return runtime.setAndCoerceProperty$Ex(showUrlSym, textPropSym, sanitizedUrl, textTypeSym);
     }
 
     /**
@@ -1128,11 +1123,10 @@ public class Screen1 extends Form implements Runnable {
     public Object Barcode_Scanner1$AfterScan(Object result) {
         Object scannedResult = runtime.sanitizeComponentData(result);
         runtime.setThisForm();
-        SimpleSymbol globalName = globalUrlSym;
         if (scannedResult instanceof Package) {
             scannedResult = runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(resultSym), " is not bound in the current context"}), "Unbound Variable");
         }
-        runtime.addGlobalVarToCurrentFormEnvironment(globalName, scannedResult);
+        runtime.addGlobalVarToCurrentFormEnvironment(globalUrlSym, scannedResult);
         // If g$url were unbound, the request would get *the-null-value* rather than failing the
         // lookup.
         return runtime.callComponentMethod(customDownload1Sym, downloadRequestSym, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(globalUrlSym, runtime.$Stthe$Mnnull$Mnvalue$St)), afterScanCallPos);
@@ -1155,9 +1149,6 @@ public class Screen1 extends Form implements Runnable {
         Object sanitizedFilename = runtime.sanitizeComponentData(filename);
         Object sanitizedUrl = runtime.sanitizeComponentData(url);
         runtime.setThisForm();
-        SimpleSymbol globalName = globalDownloadIdSym;
-        SimpleSymbol component = customDownload1Sym;
-        SimpleSymbol method = downloadFileSym;
         if (sanitizedUrl instanceof Package) {
             sanitizedUrl = runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(urlSym), " is not bound in the current context"}), "Unbound Variable");
         }
@@ -1167,7 +1158,7 @@ public class Screen1 extends Form implements Runnable {
         if (sanitizedFilename instanceof Package) {
             sanitizedFilename = runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(filenameSym), " is not bound in the current context"}), "Unbound Variable");
         }
-        return runtime.addGlobalVarToCurrentFormEnvironment(globalName, runtime.callComponentMethod(component, method, LList.list3(sanitizedUrl, dirPath, sanitizedFilename), downloadCallPos));
+        return runtime.addGlobalVarToCurrentFormEnvironment(globalDownloadIdSym, runtime.callComponentMethod(customDownload1Sym, downloadFileSym, LList.list3(sanitizedUrl, dirPath, sanitizedFilename), downloadCallPos));
     }
 
     /**
@@ -1179,12 +1170,10 @@ public class Screen1 extends Form implements Runnable {
         Object sanitizedSize = runtime.sanitizeComponentData(size);
         runtime.sanitizeComponentData(filename);
         runtime.setThisForm();
-        SimpleSymbol label = showDownloadSym;
-        SimpleSymbol property = textPropSym;
         if (sanitizedSize instanceof Package) {
             sanitizedSize = runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(sizeSym), " is not bound in the current context"}), "Unbound Variable");
         }
-        return runtime.setAndCoerceProperty$Ex(label, property, sanitizedSize, textTypeSym);
+        return runtime.setAndCoerceProperty$Ex(showDownloadSym, textPropSym, sanitizedSize, textTypeSym);
     }
 
     /**
@@ -1412,8 +1401,7 @@ public class Screen1 extends Form implements Runnable {
             }
             Screen1 = this;
             addToFormEnvironment(screen1Sym, this);
-            LList events = this.eventsToRegister;
-            for (Object rest = events; rest != LList.Empty; ) {
+            for (Object rest = this.eventsToRegister; rest != LList.Empty; ) {
                 Pair pair = (Pair) rest;
                 Object eventInfo = pair.getCar();
                 Object componentName = lists.car.apply1(eventInfo);
@@ -1437,7 +1425,6 @@ public class Screen1 extends Form implements Runnable {
                     Pair pair = (Pair) rest;
                     Object componentInfo = pair.getCar();
                     Object componentName = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     Object componentType = lists.cadr.apply1(componentInfo);
                     // The container symbol must already be bound, either to the form or to a
                     // component created earlier in this loop. If it is not, lookup yields
@@ -1474,7 +1461,6 @@ public class Screen1 extends Form implements Runnable {
                 for (Object rest = components; rest != LList.Empty; ) {
                     Pair pair = (Pair) rest;
                     Object componentInfo = pair.getCar();
-                    lists.caddr.apply1(componentInfo);
                     Object initThunk = lists.cadddr.apply1(componentInfo);
                     // Components declared with Boolean.FALSE instead of a thunk have no designer
                     // properties to apply and are skipped.
@@ -1487,7 +1473,6 @@ public class Screen1 extends Form implements Runnable {
                     Pair pair = (Pair) rest;
                     Object componentInfo = pair.getCar();
                     Object componentName = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     // Initialize runs only after every component has its properties, so an
                     // Initialize handler sees the finished layout.
                     callInitialize(SlotGet.field.apply2(this, componentName));
