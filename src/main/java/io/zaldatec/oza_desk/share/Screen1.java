@@ -137,9 +137,9 @@ public class Screen1 extends Form implements Runnable {
     static final SimpleSymbol androidLogFormSym;
     static final SimpleSymbol getSimpleNameSym;
     public PushNotifications Push_Notifications1;
-    static final FString pushNotificationsClassName;
-    static final SimpleSymbol pushNotifications1Sym;
     static final FString pushNotificationsTypeName;
+    static final SimpleSymbol pushNotifications1Sym;
+    static final FString pushNotificationsClassName;
     static final SimpleSymbol onErrorSym;
     static final SimpleSymbol customDownload1OnErrorSym;
     static final SimpleSymbol textTypeSym;
@@ -171,7 +171,7 @@ public class Screen1 extends Form implements Runnable {
     static final FString barcodeScannerClassName;
     static final SimpleSymbol onStartServerSym;
     static final SimpleSymbol wifiFileTransfer1OnStartServerSym;
-    static final PairWithPosition startServerArgPos;
+    static final PairWithPosition qrGeneratorCallPos;
     static final SimpleSymbol urlSym;
     static final SimpleSymbol qrGeneratorSym;
     static final FString wifiFileTransferTypeName;
@@ -253,7 +253,7 @@ public class Screen1 extends Form implements Runnable {
     static final SimpleSymbol backgroundColorSym;
     static final IntNum verticalAlignCenter;
     static final SimpleSymbol alignVerticalSym;
-    static final IntNum horizontalAlignCenter;
+    static final IntNum threeValue;
     static final SimpleSymbol alignHorizontalSym;
     static final FString mainLayoutClassName;
     static final SimpleSymbol backPressedSym;
@@ -331,10 +331,10 @@ public class Screen1 extends Form implements Runnable {
             androidLogFormSym = (SimpleSymbol) symbol.readResolve();
             symbol = new SimpleSymbol("get-simple-name");
             getSimpleNameSym = (SimpleSymbol) symbol.readResolve();
-            pushNotificationsClassName = new FString("com.google.appinventor.components.runtime.PushNotifications");
+            pushNotificationsTypeName = new FString("com.google.appinventor.components.runtime.PushNotifications");
             symbol = new SimpleSymbol("Push_Notifications1");
             pushNotifications1Sym = (SimpleSymbol) symbol.readResolve();
-            pushNotificationsTypeName = new FString("com.google.appinventor.components.runtime.PushNotifications");
+            pushNotificationsClassName = new FString("com.google.appinventor.components.runtime.PushNotifications");
             symbol = new SimpleSymbol("OnError");
             onErrorSym = (SimpleSymbol) symbol.readResolve();
             symbol = new SimpleSymbol("Custom_Download1$OnError");
@@ -388,7 +388,7 @@ public class Screen1 extends Form implements Runnable {
             symbol = new SimpleSymbol("WiFi_File_Transfer1$OnStartServer");
             wifiFileTransfer1OnStartServerSym = (SimpleSymbol) symbol.readResolve();
             symbol = new SimpleSymbol("component");
-            startServerArgPos = PairWithPosition.make((SimpleSymbol) symbol.readResolve(), PairWithPosition.make(textTypeSym, LList.Empty, "/tmp/1628588800953_0.8303723471882609-0/youngandroidproject/../src/io/zaldatec/lumo_desk/share/Screen1.yail", 807170), "/tmp/1628588800953_0.8303723471882609-0/youngandroidproject/../src/io/zaldatec/lumo_desk/share/Screen1.yail", 807159);
+            qrGeneratorCallPos = PairWithPosition.make(symbol.readResolve(), PairWithPosition.make(textTypeSym, LList.Empty, "/tmp/1628588800953_0.8303723471882609-0/youngandroidproject/../src/io/zaldatec/lumo_desk/share/Screen1.yail", 807170), "/tmp/1628588800953_0.8303723471882609-0/youngandroidproject/../src/io/zaldatec/lumo_desk/share/Screen1.yail", 807159);
             symbol = new SimpleSymbol("$url");
             urlSym = (SimpleSymbol) symbol.readResolve();
             symbol = new SimpleSymbol("QR_Generator");
@@ -526,7 +526,7 @@ public class Screen1 extends Form implements Runnable {
             verticalAlignCenter = IntNum.make(2);
             symbol = new SimpleSymbol("AlignVertical");
             alignVerticalSym = (SimpleSymbol) symbol.readResolve();
-            horizontalAlignCenter = IntNum.make(3);
+            threeValue = IntNum.make(3);
             symbol = new SimpleSymbol("AlignHorizontal");
             alignHorizontalSym = (SimpleSymbol) symbol.readResolve();
             mainLayoutClassName = new FString("com.google.appinventor.components.runtime.VerticalArrangement");
@@ -846,9 +846,9 @@ public class Screen1 extends Form implements Runnable {
         }
         this.Push_Notifications1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(screen1Sym, pushNotificationsTypeName, pushNotifications1Sym, Boolean.FALSE), resultConsumer);
+            Values.writeValues(runtime.addComponentWithinRepl(screen1Sym, pushNotificationsClassName, pushNotifications1Sym, Boolean.FALSE), resultConsumer);
         } else {
-            addToComponents(screen1Sym, pushNotificationsClassName, pushNotifications1Sym, Boolean.FALSE);
+            addToComponents(screen1Sym, pushNotificationsTypeName, pushNotifications1Sym, Boolean.FALSE);
         }
         // Runs only after every declaration above has been either applied or queued.
         runtime.initRuntime();
@@ -895,7 +895,7 @@ public class Screen1 extends Form implements Runnable {
     }
 
     static Object mainLayoutInit() {
-        runtime.setAndCoerceProperty$Ex(mainLayoutSym, alignHorizontalSym, horizontalAlignCenter, numberSym);
+        runtime.setAndCoerceProperty$Ex(mainLayoutSym, alignHorizontalSym, threeValue, numberSym);
         runtime.setAndCoerceProperty$Ex(mainLayoutSym, alignVerticalSym, verticalAlignCenter, numberSym);
         runtime.setAndCoerceProperty$Ex(mainLayoutSym, backgroundColorSym, mainLayoutColor, numberSym);
         runtime.setAndCoerceProperty$Ex(mainLayoutSym, heightSym, fillParentLength, numberSym);
@@ -903,7 +903,7 @@ public class Screen1 extends Form implements Runnable {
     }
 
     static Object mainLayoutInitCopy() {
-        runtime.setAndCoerceProperty$Ex(mainLayoutSym, alignHorizontalSym, horizontalAlignCenter, numberSym);
+        runtime.setAndCoerceProperty$Ex(mainLayoutSym, alignHorizontalSym, threeValue, numberSym);
         runtime.setAndCoerceProperty$Ex(mainLayoutSym, alignVerticalSym, verticalAlignCenter, numberSym);
         runtime.setAndCoerceProperty$Ex(mainLayoutSym, backgroundColorSym, mainLayoutColor, numberSym);
         runtime.setAndCoerceProperty$Ex(mainLayoutSym, heightSym, fillParentLength, numberSym);
@@ -914,7 +914,7 @@ public class Screen1 extends Form implements Runnable {
         runtime.setAndCoerceProperty$Ex(label1Sym, fontBoldSym, Boolean.TRUE, booleanSym);
         runtime.setAndCoerceProperty$Ex(label1Sym, fontItalicSym, Boolean.TRUE, booleanSym);
         runtime.setAndCoerceProperty$Ex(label1Sym, fontSizeSym, fontSize40, numberSym);
-        runtime.setAndCoerceProperty$Ex(label1Sym, fontTypefaceSym, horizontalAlignCenter, numberSym);
+        runtime.setAndCoerceProperty$Ex(label1Sym, fontTypefaceSym, threeValue, numberSym);
         runtime.setAndCoerceProperty$Ex(label1Sym, fontTypefaceImportSym, "Ubuntu-B.ttf", textTypeSym);
         runtime.setAndCoerceProperty$Ex(label1Sym, widthSym, fillParentLength, numberSym);
         runtime.setAndCoerceProperty$Ex(label1Sym, marqueeSym, Boolean.FALSE, booleanSym);
@@ -927,7 +927,7 @@ public class Screen1 extends Form implements Runnable {
         runtime.setAndCoerceProperty$Ex(label1Sym, fontBoldSym, Boolean.TRUE, booleanSym);
         runtime.setAndCoerceProperty$Ex(label1Sym, fontItalicSym, Boolean.TRUE, booleanSym);
         runtime.setAndCoerceProperty$Ex(label1Sym, fontSizeSym, fontSize40, numberSym);
-        runtime.setAndCoerceProperty$Ex(label1Sym, fontTypefaceSym, horizontalAlignCenter, numberSym);
+        runtime.setAndCoerceProperty$Ex(label1Sym, fontTypefaceSym, threeValue, numberSym);
         runtime.setAndCoerceProperty$Ex(label1Sym, fontTypefaceImportSym, "Ubuntu-B.ttf", textTypeSym);
         runtime.setAndCoerceProperty$Ex(label1Sym, widthSym, fillParentLength, numberSym);
         runtime.setAndCoerceProperty$Ex(label1Sym, marqueeSym, Boolean.FALSE, booleanSym);
@@ -1033,7 +1033,7 @@ public class Screen1 extends Form implements Runnable {
     }
 
     static Object sendLayoutInit() {
-        runtime.setAndCoerceProperty$Ex(sendLayoutSym, alignHorizontalSym, horizontalAlignCenter, numberSym);
+        runtime.setAndCoerceProperty$Ex(sendLayoutSym, alignHorizontalSym, threeValue, numberSym);
         runtime.setAndCoerceProperty$Ex(sendLayoutSym, alignVerticalSym, verticalAlignCenter, numberSym);
         runtime.setAndCoerceProperty$Ex(sendLayoutSym, backgroundColorSym, sendLayoutColor, numberSym);
         runtime.setAndCoerceProperty$Ex(sendLayoutSym, heightSym, fillParentLength, numberSym);
@@ -1042,7 +1042,7 @@ public class Screen1 extends Form implements Runnable {
     }
 
     static Object sendLayoutInitCopy() {
-        runtime.setAndCoerceProperty$Ex(sendLayoutSym, alignHorizontalSym, horizontalAlignCenter, numberSym);
+        runtime.setAndCoerceProperty$Ex(sendLayoutSym, alignHorizontalSym, threeValue, numberSym);
         runtime.setAndCoerceProperty$Ex(sendLayoutSym, alignVerticalSym, verticalAlignCenter, numberSym);
         runtime.setAndCoerceProperty$Ex(sendLayoutSym, backgroundColorSym, sendLayoutColor, numberSym);
         runtime.setAndCoerceProperty$Ex(sendLayoutSym, heightSym, fillParentLength, numberSym);
@@ -1109,7 +1109,7 @@ public class Screen1 extends Form implements Runnable {
         } else {
             qrText = sanitizedUrl;
         }
-        runtime.callComponentMethod(qrGenerator1Sym, qrGeneratorSym, LList.list2(qrLayout, qrText), startServerArgPos);
+        runtime.callComponentMethod(qrGenerator1Sym, qrGeneratorSym, LList.list2(qrLayout, qrText), qrGeneratorCallPos);
         if (sanitizedUrl instanceof Package) {
             sanitizedUrl = runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(urlSym), " is not bound in the current context"}), "Unbound Variable");
         }
