@@ -142,7 +142,7 @@ public final class Custom_Download extends AndroidNonvisibleComponent implements
 
     private boolean isStoragePermissionGranted() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED && context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -179,12 +179,11 @@ public final class Custom_Download extends AndroidNonvisibleComponent implements
 
     @SimpleFunction
     public void Download_Request(final String link){
-        String url = link;
 
         if(isNetworkConnected()){
             final WebView webView = new WebView(context);
             webView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            webView.loadUrl(url);
+            webView.loadUrl(link);
             webView.setWebViewClient(new WebViewClient() {
 
 
@@ -262,8 +261,7 @@ public final class Custom_Download extends AndroidNonvisibleComponent implements
                     .setOnProgressListener(new OnProgressListener() {
                         @Override
                         public void onProgress(Progress progress) {
-                            long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
-                            int progress_Bar = (int) progressPercent;
+                            int progress_Bar = (int) (progress.currentBytes * 100 / progress.totalBytes);
                             String progress_size = Utils.getProgressDisplayLine(progress.currentBytes,
                                     progress.totalBytes);
 
