@@ -1517,9 +1517,8 @@ public class Screen1 extends Form implements Runnable {
         this.lookupHandlerProc = new ModuleMethod(frame, 16, lookupHandlerSym, 8194);
         // This method has no name, so it is callable only as a thunk. $define queues it to give
         // *the-null-value* its value.
-        ModuleMethod nullValueMethod = new ModuleMethod(frame, 17, null, 0);
-        nullValueMethod.setProperty("source-location", "/tmp/runtime710319343427158127.scm:615");
-        nullValueThunk = nullValueMethod;
+        nullValueThunk = new ModuleMethod(frame, 17, null, 0);
+        nullValueThunk.setProperty("source-location", "/tmp/runtime710319343427158127.scm:615");
         this.defineProc = new ModuleMethod(frame, 18, "$define", 0);
         // These static thunks are reassigned by every new Screen1 instance, so they always refer
         // to the frame of the most recently constructed form.
